@@ -2,13 +2,15 @@
 package com.unionpay;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public class UPPayAssistEx {
     public static boolean checkWalletInstalled(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo("com.unionpay", 0) != null;
-        } catch (Exception e) {
+            context.getPackageManager().getPackageInfo("com.unionpay", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

@@ -71,10 +71,9 @@ public class AppTest {
         installWallet();
         module.payCloudQuickPay(null, callback);
         assertEquals(1, ShadowLog.getLogsForTag("UPPayAssistEx").size());
-        for (String result : new String[] {"success 成功", "fail 失败", "cancel 取消"}) {
-            String[] part = result.split(" ");
-            module.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("Pay_result", part[0]));
-            assertTrue(ShadowToast.getTextOfLatestToast().contains(part[1]));
+        for (String[] result : new String[][] {{"success", "成功"}, {"fail", "失败"}, {"cancel", "取消"}}) {
+            module.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("Pay_result", result[0]));
+            assertTrue(ShadowToast.getTextOfLatestToast().contains(result[1]));
         }
         module.onActivityResult(1, Activity.RESULT_CANCELED, new Intent().putExtra("Pay_result", "fail"));
         module.onActivityResult(1, Activity.RESULT_OK, null);
