@@ -2,7 +2,6 @@ package uni.UNIEA91FA9;
 
 import static com.quaromex.module.unionpay.UnionPayModule.unionPayGlobalJSCallback;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,7 +44,7 @@ public class AppTest {
     private void installWallet() {
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "com.unionpay";
-        shadowOf(pm).installPackage(wallet);
+        Shadows.shadowOf(pm).installPackage(wallet);
     }
 
     @Test
@@ -69,15 +68,16 @@ public class AppTest {
         assertEquals("未安装云闪付!", ShadowToast.getTextOfLatestToast());
         assertNull(unionPayGlobalJSCallback);
         installWallet();
-        module.payCloudQuickPay(null, callback);
-        assertEquals(1, ShadowLog.getLogsForTag("UPPayAssistEx").size());
         for (String[] result : new String[][] {{"success", "成功"}, {"fail", "失败"}, {"cancel", "取消"}}) {
+            module.payCloudQuickPay(null, callback);
             module.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("Pay_result", result[0]));
             assertTrue(ShadowToast.getTextOfLatestToast().contains(result[1]));
         }
+        assertEquals(3, ShadowLog.getLogsForTag("UPPayAssistEx").size());
+        assertNull(unionPayGlobalJSCallback);
         module.onActivityResult(1, Activity.RESULT_CANCELED, new Intent().putExtra("Pay_result", "fail"));
         module.onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals(Collections.nCopies(3, "union_pay:result"), results);
+        assertEquals(List.of("union_pay:success", "union_pay:fail", "union_pay:cancel"), results);
         assertEquals(4, ShadowToast.shownToastCount());
     }
 

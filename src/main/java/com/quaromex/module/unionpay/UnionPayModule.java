@@ -113,7 +113,8 @@ public class UnionPayModule extends UniDestroyableModule {
             showToast(" 你已取消了本次订单的支付！ ");
         }
         if(unionPayGlobalJSCallback != null){
-            unionPayGlobalJSCallback.invoke("union_pay:result");
+            unionPayGlobalJSCallback.invoke("union_pay:" + str);
+            unionPayGlobalJSCallback = null;
         }
     }
 
