@@ -104,16 +104,16 @@ public class UnionPayModule extends UniDestroyableModule {
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String str = data.getExtras().getString("Pay_result");
-        if (str.equalsIgnoreCase("success")) {
+        String result = data.getExtras().getString("Pay_result");
+        if (result.equalsIgnoreCase("success")) {
             showToast(" 支付成功！ ");
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if (result.equalsIgnoreCase("fail")) {
             showToast(" 支付失败！ ");
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if (result.equalsIgnoreCase("cancel")) {
             showToast(" 你已取消了本次订单的支付！ ");
         }
         if(unionPayGlobalJSCallback != null){
-            unionPayGlobalJSCallback.invoke("union_pay:" + str);
+            unionPayGlobalJSCallback.invoke("union_pay:" + result);
             unionPayGlobalJSCallback = null;
         }
     }
